@@ -1,0 +1,1 @@
+create table ejbAccounts (id varchar(32) primary key, bal double)
