@@ -22,6 +22,7 @@ import weblogic.ejb20.interfaces.InvocationWrapper;
  * One bean instance and its context. The instance has an identity, its EJB object, while it serves
  * that object, and none while it is pooled. The context is also the call that the instance serves.
  */
+@SuppressWarnings("removal")
 final class EntityContextImpl implements EntityContext, InvocationWrapper {
 
   final EntityEJBHome home;
