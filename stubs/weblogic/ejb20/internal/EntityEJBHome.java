@@ -70,9 +70,9 @@ public abstract class EntityEJBHome implements RemoteHome {
   }
 
   /**
-   * The bean method of a descriptor field: md_ejbFindBigAccounts_d is ejbFindBigAccounts, md_eo_balance
-   * is balance, and md_eo_remove, a method of the EJB object that the bean has as ejbRemove, is
-   * ejbRemove.
+   * The bean method of a descriptor field: md_ejbFindBigAccounts_d is ejbFindBigAccounts,
+   * md_eo_balance is balance, and md_eo_remove, a method of the EJB object that the bean has as
+   * ejbRemove, is ejbRemove.
    */
   private Method beanMethod(String field) {
     String name = field.substring("md_".length()).replaceFirst("^eo_", "").split("_")[0];

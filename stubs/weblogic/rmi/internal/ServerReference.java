@@ -14,8 +14,8 @@ import weblogic.rmi.spi.InboundResponse;
 import weblogic.rmi.spi.OutboundResponse;
 
 /**
- * An exported server object and its skeleton, the class named {@code <implementation class>_WLSkel}.
- * An object is exported the first time that a stub is made for it, under a new id, and stays
+ * An exported server object and its skeleton, the class named
+ * {@code <implementation class>_WLSkel}. An object is exported the first time that a stub is made for it, under a new id, and stays
  * exported until it is unexported.
  */
 public final class ServerReference {
@@ -69,7 +69,7 @@ public final class ServerReference {
       return (Remote) Class.forName(implementation.getClass().getName() + "_WLStub")
           .getConstructor(RemoteReference.class).newInstance(new RemoteReference(ref.id));
     } catch (ReflectiveOperationException e) {
-      throw new RemoteException("No stub or skeleton for " + implementation.getClass().getName(), e);
+      throw new RemoteException("No stub or skeleton for " + implementation.getClass(), e);
     }
   }
 

@@ -32,7 +32,8 @@ public final class RemoteReference implements Serializable {
 
   /**
    * Makes the whole call: writes the arguments by the method's parameter types, sends the request
-   * and reads the result by its return type, a primitive boxed. Whatever the server side throws is
+   * and reads the result by its return type, a primitive boxed. The primitives are those of the
+   * home's methods: double arguments and a boolean result. Whatever the server side throws is
    * thrown here as it is.
    */
   public Object invoke(Remote stub, Method method, Object[] args, int methodIndex)
@@ -43,8 +44,6 @@ public final class RemoteReference implements Serializable {
     for (int i = 0; i < args.length; i++) {
       if (types[i] == double.class) {
         out.writeDouble((Double) args[i]);
-      } else if (types[i] == boolean.class) {
-        out.writeBoolean((Boolean) args[i]);
       } else {
         out.writeObject(args[i], types[i]);
       }
@@ -55,8 +54,6 @@ public final class RemoteReference implements Serializable {
       Class<?> type = method.getReturnType();
       if (type == void.class) {
         return null;
-      } else if (type == double.class) {
-        return in.readDouble();
       } else if (type == boolean.class) {
         return in.readBoolean();
       }
