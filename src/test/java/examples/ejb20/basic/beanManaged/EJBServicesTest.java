@@ -11,6 +11,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.PrintStream;
 import java.rmi.NoSuchObjectException;
 
 import javax.ejb.EJBMetaData;
@@ -105,8 +106,14 @@ public class EJBServicesTest {
   @Test
   public void undeploy() throws Exception {
     Account account = home.create("undeploy", 3.0);
+    PrintStream stdout = System.out;
+    ByteArrayOutputStream beanLog = new ByteArrayOutputStream();
     try {
+      System.setOut(new PrintStream(beanLog, true));
       ((RemoteHome) home).undeploy();
+      System.setOut(stdout);
+      // The pooled instance that served create is ended.
+      assertTrue(beanLog.toString().contains("unsetEntityContext"));
 
       try {
         new InitialContext().lookup(AccountServer.JNDI_NAME);
@@ -124,6 +131,7 @@ public class EJBServicesTest {
       } catch (NoSuchObjectException expected) {
       }
     } finally {
+      System.setOut(stdout);
       AccountServer.deploy();
     }
     assertEquals(3.0, AccountClient.home().findByPrimaryKey("undeploy").balance(), 0.0);
