@@ -356,8 +356,7 @@ public class AccountBean implements EntityBean {
   }
 
   public void unsetEntityContext() {
-    // Must log before ctx is cleared, since id() reads ctx.
-    log("unsetEntityContext (" + id() + ")");
+    log("unsetEntityContext called");
     this.ctx = null;
   }
 

@@ -242,11 +242,9 @@ public class AccountBeanEOImpl_WLStub
     if (initialized) return;
     try {
       synchronized (lock) {
-        // Second check under the lock means only one thread claims initialization. Every later
-        // caller returns at once.
+        // Second check under the lock means only one thread fills the table. Every later caller
+        // waits here until it is filled.
         if (initialized) return;
-        initialized = true;
-      }
 
       // Class objects are looked up once and cached in static fields. The ternary reuses the
       // cached value, so repeated lookups of the same name do not call Class.forName again.
@@ -281,6 +279,8 @@ public class AccountBeanEOImpl_WLStub
       setPrimaryKeyMethod = ((entityEJBObjectIntfClass!=null)?entityEJBObjectIntfClass:(entityEJBObjectIntfClass = classForName("weblogic.ejb20.interfaces.EntityEJBObjectIntf"))).getMethod("setPrimaryKey",
         new java.lang.Class[] { (objectClass!=null)?objectClass:(objectClass = classForName("java.lang.Object"))});
       methods[8] = setPrimaryKeyMethod;
+      initialized = true;
+      }
     } catch (java.lang.NoSuchMethodException ex) {
       // A missing method means the stub no longer matches its interfaces. It is turned into an
       // Error, so callers need not declare a checked exception.
@@ -615,7 +615,7 @@ public class AccountBeanEOImpl_WLStub
         }
         // The response is not read because remove returns nothing. Any server-side exception
         // surfaces from sendReceive.
-        __request.sendReceive();
+        response = __request.sendReceive();
         
       }
       finally
@@ -680,7 +680,7 @@ public class AccountBeanEOImpl_WLStub
 	      } catch (java.io.IOException ex1) {
 	        throw new java.rmi.MarshalException("error marshalling arguments", ex1);
         }
-        __request.sendReceive();
+        response = __request.sendReceive();
         
       }
       finally

@@ -150,9 +150,6 @@ public class AccountBeanHomeImpl_WLStub extends AbstractStub implements AccountH
                   return;
                }
 
-               initialized = true;
-            }
-
             // Each lookup stores the Method in its named field and also in the methods array at
             // the id that the stub method passes to invoke().
             usesBeanManagedTxMethod = (remoteHomeClass != null?remoteHomeClass:(remoteHomeClass = class$("weblogic.ejb20.interfaces.RemoteHome"))).getMethod("usesBeanManagedTx");
@@ -185,6 +182,8 @@ public class AccountBeanHomeImpl_WLStub extends AbstractStub implements AccountH
             methods[10] = removeByHandleMethod;
             undeployMethod = (remoteHomeClass != null?remoteHomeClass:(remoteHomeClass = class$("weblogic.ejb20.interfaces.RemoteHome"))).getMethod("undeploy", new Class[0]);
             methods[11] = undeployMethod;
+            initialized = true;
+            }
          } catch (NoSuchMethodException ex) {
             // A missing interface method is a linkage problem, so it is rethrown as the unchecked
             // NoSuchMethodError rather than a checked exception.

@@ -9,10 +9,17 @@ import static org.junit.Assert.fail;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Method;
 import java.rmi.NoSuchObjectException;
+import java.util.Arrays;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import javax.ejb.EJBMetaData;
 import javax.ejb.EJBObject;
@@ -150,6 +157,75 @@ public class EJBServicesTest {
       fail("EJB object skeleton took index 9");
     } catch (UnmarshalException expected) {
       assertTrue(expected.getMessage(), expected.getMessage().contains("9"));
+    }
+  }
+
+  /**
+   * Loads a class of its own of the named stub. The first class look-up that the stub's
+   * ensureInitialized makes waits until the test releases it.
+   */
+  private static final class FirstUseLoader extends ClassLoader {
+    static {
+      registerAsParallelCapable();
+    }
+
+    final String stubName;
+    final CountDownLatch held = new CountDownLatch(1);
+    final CountDownLatch release = new CountDownLatch(1);
+
+    FirstUseLoader(String stubName) {
+      super(FirstUseLoader.class.getClassLoader());
+      this.stubName = stubName;
+    }
+
+    @Override
+    protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+      if (name.equals(stubName)) {
+        synchronized (getClassLoadingLock(name)) {
+          Class<?> loaded = findLoadedClass(name);
+          if (loaded != null) return loaded;
+          try (InputStream in = getParent().getResourceAsStream(name.replace('.', '/') + ".class")) {
+            byte[] bytes = in.readAllBytes();
+            return defineClass(name, bytes, 0, bytes.length);
+          } catch (java.io.IOException ex) {
+            throw new ClassNotFoundException(name, ex);
+          }
+        }
+      }
+      if (held.getCount() > 0 && StackWalker.getInstance()
+          .walk(frames -> frames.anyMatch(f -> f.getMethodName().equals("ensureInitialized")))) {
+        held.countDown();
+        try {
+          release.await();
+        } catch (InterruptedException ex) {
+          throw new ClassNotFoundException(name, ex);
+        }
+      }
+      return super.loadClass(name, resolve);
+    }
+  }
+
+  @Test
+  public void stubsFirstUsedByTwoThreadsGetEveryMethod() throws Exception {
+    for (Class<?> stub : new Class<?>[] {
+        AccountBeanHomeImpl_WLStub.class, AccountBeanEOImpl_WLStub.class}) {
+      FirstUseLoader loader = new FirstUseLoader(stub.getName());
+      Class<?> fresh = loader.loadClass(stub.getName());
+      Callable<Method[]> firstUse = () -> (Method[]) fresh.getMethod("wl_getMethods")
+          .invoke(fresh.getConstructor().newInstance());
+      FutureTask<Method[]> first = new FutureTask<>(firstUse);
+      FutureTask<Method[]> second = new FutureTask<>(firstUse);
+      new Thread(first).start();
+      assertTrue(stub.getName(), loader.held.await(10, TimeUnit.SECONDS));
+
+      Thread secondThread = new Thread(second);
+      secondThread.start();
+      while (!second.isDone() && secondThread.getState() != Thread.State.BLOCKED) {
+        Thread.sleep(10);
+      }
+      loader.release.countDown();
+      assertFalse(stub.getName(), Arrays.asList(second.get()).contains(null));
+      assertFalse(stub.getName(), Arrays.asList(first.get()).contains(null));
     }
   }
 }
