@@ -343,7 +343,7 @@ public class AccountBean implements EntityBean {
    * Requires ctx to be set; until setEntityContext runs it is null.
    */
   private String id() {
-    return "PK = "+(String)ctx.getPrimaryKey();
+    return "PK = "+ctx.getPrimaryKey();
   }
 
   private void log(String s) {

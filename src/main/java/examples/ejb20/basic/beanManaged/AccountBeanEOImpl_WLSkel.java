@@ -114,7 +114,7 @@ public final class AccountBeanEOImpl_WLSkel extends weblogic.rmi.internal.Skelet
 
           double doub_arg0;
           try{
-            doub_arg0 = (double) in.readDouble();
+            doub_arg0 = in.readDouble();
           } catch (IOException ex) {
             throw new UnmarshalException("error unmarshalling arguments",ex);
           }
@@ -140,7 +140,7 @@ public final class AccountBeanEOImpl_WLSkel extends weblogic.rmi.internal.Skelet
 
           double doub_arg0;
           try{
-            doub_arg0 = (double) in.readDouble();
+            doub_arg0 = in.readDouble();
           } catch (IOException ex) {
             throw new UnmarshalException("error unmarshalling arguments",ex);
           }
@@ -214,7 +214,7 @@ public final class AccountBeanEOImpl_WLSkel extends weblogic.rmi.internal.Skelet
 
           java.lang.Object obj_arg0;
           try{
-            obj_arg0 = (java.lang.Object) in.readObject(objectClass != null ? objectClass : (objectClass = loadClass("java.lang.Object")));
+            obj_arg0 = in.readObject(objectClass != null ? objectClass : (objectClass = loadClass("java.lang.Object")));
           } catch (IOException ex) {
             throw new UnmarshalException("error unmarshalling arguments",ex);
           } catch (ClassNotFoundException ex) {

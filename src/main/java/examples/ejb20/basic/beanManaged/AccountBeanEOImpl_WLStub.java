@@ -1,8 +1,5 @@
 package examples.ejb20.basic.beanManaged;
 
-import java.io.DataInput;
-import java.io.DataOutput;
-
 import weblogic.ejb20.interfaces.BaseEJBObjectIntf;
 import weblogic.ejb20.interfaces.EntityEJBObjectIntf;
 
@@ -110,7 +107,7 @@ public class AccountBeanEOImpl_WLStub
           {
             // The return value is read as a raw double. The server must write exactly one double
             // for this method, or the read fails or misreads.
-            retVal = ((DataInput)response.getMsgInput()).readDouble();
+            retVal = response.getMsgInput().readDouble();
           } catch (java.io.IOException ex1) {
 	          throw new java.rmi.UnmarshalException("Unmarshalling return", ex1);
           }
@@ -181,7 +178,7 @@ public class AccountBeanEOImpl_WLStub
           // The argument is written after the request is created and before it is sent, so it
           // travels with this call.
           try {
-            ((DataOutput)__request.getMsgOutput()).writeDouble(arg0);
+            __request.getMsgOutput().writeDouble(arg0);
           } catch (java.rmi.RemoteException ex) {
 	          throw ex;
           } catch (java.io.IOException ex1) {
@@ -197,7 +194,7 @@ public class AccountBeanEOImpl_WLStub
           try
           {
             // deposit returns a double read the same way as balance.
-            retVal = ((DataInput)response.getMsgInput()).readDouble();
+            retVal = response.getMsgInput().readDouble();
           } catch (java.io.IOException ex2) {
 	          throw new java.rmi.UnmarshalException("Unmarshalling return", ex2);
           }
@@ -552,7 +549,7 @@ public class AccountBeanEOImpl_WLStub
           try
           {
             // The answer is read as a single boolean.
-            retVal = ((DataInput)response.getMsgInput()).readBoolean();
+            retVal = response.getMsgInput().readBoolean();
           } catch (java.io.IOException ex2) {
 	          throw new java.rmi.UnmarshalException("Unmarshalling return", ex2);
           }
@@ -731,7 +728,7 @@ public class AccountBeanEOImpl_WLStub
           
           // The amount is sent as a raw double, in the same form deposit uses.
           try {
-            ((DataOutput)__request.getMsgOutput()).writeDouble(arg0);
+            __request.getMsgOutput().writeDouble(arg0);
           } catch (java.rmi.RemoteException ex) {
 	          throw ex;
           } catch (java.io.IOException ex1) {
@@ -746,7 +743,7 @@ public class AccountBeanEOImpl_WLStub
           
           try
           {
-            retVal = ((DataInput)response.getMsgInput()).readDouble();
+            retVal = response.getMsgInput().readDouble();
           } catch (java.io.IOException ex2) {
 	          throw new java.rmi.UnmarshalException("Unmarshalling return", ex2);
           }

@@ -83,9 +83,8 @@ public final class AccountBeanHomeImpl_WLSkel extends Skeleton {
                     // Arguments must be read in the same order the caller wrote them: the String
                     // id first, then the primitive double.
                     id = (String)in.readObject(stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String")));
-                    // The MsgInput is read as a DataInput here so the double comes off as a raw
-                    // primitive rather than an object.
-                    initialBalance = ((DataInput)in).readDouble();
+                    // The double comes off as a raw primitive rather than an object.
+                    initialBalance = in.readDouble();
                 } catch (IOException e) {
                     // Any decode failure is reported as an UnmarshalException before the
                     // implementation is called, so no bean is created.
