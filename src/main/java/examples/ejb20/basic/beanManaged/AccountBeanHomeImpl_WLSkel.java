@@ -42,11 +42,8 @@ public final class AccountBeanHomeImpl_WLSkel extends Skeleton {
     static Class nameClass;
     static Class handleClass;
 
-    /**
-     * Must stay equal to WEBLOGIC_TEMPLATE_VERSION.
-     */
     protected final int get_weblogic_template_version() {
-        return 4;
+        return WEBLOGIC_TEMPLATE_VERSION;
     }
 
     // Dispatches a remote call to the home implementation by method index.

@@ -28,9 +28,6 @@ import weblogic.rmi.internal.AbstractStub;
 public class AccountBeanHomeImpl_WLStub extends AbstractStub implements AccountHome, RemoteHome, Remote, Externalizable, Stub {
 
    private static final boolean verbose_methods = false;
-   /**
-    * Must match the value returned by get_weblogic_template_version().
-    */
    private static final int WEBLOGIC_TEMPLATE_VERSION = 4;
    private static Method usesBeanManagedTxMethod;
    private static Method createMethod;
@@ -284,8 +281,7 @@ public class AccountBeanHomeImpl_WLStub extends AbstractStub implements AccountH
    }
 
    protected final int get_weblogic_template_version() {
-      // Returns the same value as the WEBLOGIC_TEMPLATE_VERSION constant.
-      return 4;
+      return WEBLOGIC_TEMPLATE_VERSION;
    }
 
    public void remove(Object key) throws RemoteException, RemoveException {
