@@ -53,7 +53,7 @@ public class AccountBeanHomeImpl_WLStub extends AbstractStub implements AccountH
    private static volatile Object lock;
    private static volatile boolean initialized;
    /**
-    * Class objects are resolved lazily through class$ and cached in these fields on first use.
+    * Class objects are resolved lazily through loadClass and cached in these fields on first use.
     */
    static Class remoteHomeClass;
    static Class accountHomeClass;
@@ -76,9 +76,9 @@ public class AccountBeanHomeImpl_WLStub extends AbstractStub implements AccountH
 
    public EJBObject allocateEJBObject() throws RemoteException {
       try {
-         Object[] e = new Object[0];
+         Object[] args = new Object[0];
          // The id 6 is the position of allocateEJBObjectMethod in the methods array.
-         return (EJBObject)super.ror.invoke(this, allocateEJBObjectMethod, e, 6);
+         return (EJBObject)super.ror.invoke(this, allocateEJBObjectMethod, args, 6);
       } catch (Throwable t) {
          // Unchecked throwables and the declared RemoteException pass through unchanged; any other
          // checked exception is wrapped in UnexpectedException so the declared throws clause still
@@ -97,10 +97,10 @@ public class AccountBeanHomeImpl_WLStub extends AbstractStub implements AccountH
 
    public EJBObject allocateEJBObject(Object key) throws RemoteException {
       try {
-         Object[] e = new Object[]{key};
+         Object[] args = new Object[]{key};
          // The id 5 selects the one-argument allocateEJBObject(Object) overload, which is a
          // different entry from the no-argument form at id 6.
-         return (EJBObject)super.ror.invoke(this, allocateEJBObjectWithKeyMethod, e, 5);
+         return (EJBObject)super.ror.invoke(this, allocateEJBObjectWithKeyMethod, args, 5);
       } catch (Throwable t) {
          if(t instanceof Error) {
             throw (Error)t;
@@ -118,8 +118,8 @@ public class AccountBeanHomeImpl_WLStub extends AbstractStub implements AccountH
       try {
          // The primitive balance is boxed because invoke() takes an Object array; the server side
          // resolves createMethod with the parameter types (String, double).
-         Object[] e = new Object[]{accountID, new Double(bal)};
-         return (Account)super.ror.invoke(this, createMethod, e, 1);
+         Object[] args = new Object[]{accountID, new Double(bal)};
+         return (Account)super.ror.invoke(this, createMethod, args, 1);
       } catch (Throwable t) {
          if(t instanceof Error) {
             throw (Error)t;
@@ -149,35 +149,35 @@ public class AccountBeanHomeImpl_WLStub extends AbstractStub implements AccountH
 
             // Each lookup stores the Method in its named field and also in the methods array at
             // the id that the stub method passes to invoke().
-            usesBeanManagedTxMethod = (remoteHomeClass != null?remoteHomeClass:(remoteHomeClass = class$("weblogic.ejb20.interfaces.RemoteHome"))).getMethod("usesBeanManagedTx");
+            usesBeanManagedTxMethod = (remoteHomeClass != null?remoteHomeClass:(remoteHomeClass = loadClass("weblogic.ejb20.interfaces.RemoteHome"))).getMethod("usesBeanManagedTx");
             methods[0] = usesBeanManagedTxMethod;
             // The parameter types must match AccountHome.create(String, double) exactly; getMethod
             // does not widen or box argument types.
-            createMethod = (accountHomeClass != null?accountHomeClass:(accountHomeClass = class$("examples.ejb20.basic.beanManaged.AccountHome"))).getMethod("create", new Class[]{stringClass != null?stringClass:(stringClass = class$("java.lang.String")), Double.TYPE});
+            createMethod = (accountHomeClass != null?accountHomeClass:(accountHomeClass = loadClass("examples.ejb20.basic.beanManaged.AccountHome"))).getMethod("create", new Class[]{stringClass != null?stringClass:(stringClass = loadClass("java.lang.String")), Double.TYPE});
             methods[1] = createMethod;
-            findByPrimaryKeyMethod = (accountHomeClass != null?accountHomeClass:(accountHomeClass = class$("examples.ejb20.basic.beanManaged.AccountHome"))).getMethod("findByPrimaryKey", new Class[]{stringClass != null?stringClass:(stringClass = class$("java.lang.String"))});
+            findByPrimaryKeyMethod = (accountHomeClass != null?accountHomeClass:(accountHomeClass = loadClass("examples.ejb20.basic.beanManaged.AccountHome"))).getMethod("findByPrimaryKey", new Class[]{stringClass != null?stringClass:(stringClass = loadClass("java.lang.String"))});
             methods[2] = findByPrimaryKeyMethod;
-            findBigAccountsMethod = (accountHomeClass != null?accountHomeClass:(accountHomeClass = class$("examples.ejb20.basic.beanManaged.AccountHome"))).getMethod("findBigAccounts", new Class[]{Double.TYPE});
+            findBigAccountsMethod = (accountHomeClass != null?accountHomeClass:(accountHomeClass = loadClass("examples.ejb20.basic.beanManaged.AccountHome"))).getMethod("findBigAccounts", new Class[]{Double.TYPE});
             methods[3] = findBigAccountsMethod;
-            getEJBMetaDataMethod = (ejbHomeClass != null?ejbHomeClass:(ejbHomeClass = class$("javax.ejb.EJBHome"))).getMethod("getEJBMetaData");
+            getEJBMetaDataMethod = (ejbHomeClass != null?ejbHomeClass:(ejbHomeClass = loadClass("javax.ejb.EJBHome"))).getMethod("getEJBMetaData");
             methods[4] = getEJBMetaDataMethod;
             // The one-argument and no-argument allocateEJBObject overloads are told apart only by
             // their parameter lists, {Object} and an empty array.
-            allocateEJBObjectWithKeyMethod = (remoteHomeClass != null?remoteHomeClass:(remoteHomeClass = class$("weblogic.ejb20.interfaces.RemoteHome"))).getMethod("allocateEJBObject", new Class[]{objectClass != null?objectClass:(objectClass = class$("java.lang.Object"))});
+            allocateEJBObjectWithKeyMethod = (remoteHomeClass != null?remoteHomeClass:(remoteHomeClass = loadClass("weblogic.ejb20.interfaces.RemoteHome"))).getMethod("allocateEJBObject", new Class[]{objectClass != null?objectClass:(objectClass = loadClass("java.lang.Object"))});
             methods[5] = allocateEJBObjectWithKeyMethod;
-            allocateEJBObjectMethod = (remoteHomeClass != null?remoteHomeClass:(remoteHomeClass = class$("weblogic.ejb20.interfaces.RemoteHome"))).getMethod("allocateEJBObject", new Class[0]);
+            allocateEJBObjectMethod = (remoteHomeClass != null?remoteHomeClass:(remoteHomeClass = loadClass("weblogic.ejb20.interfaces.RemoteHome"))).getMethod("allocateEJBObject", new Class[0]);
             methods[6] = allocateEJBObjectMethod;
-            getHomeHandleMethod = (ejbHomeClass != null?ejbHomeClass:(ejbHomeClass = class$("javax.ejb.EJBHome"))).getMethod("getHomeHandle");
+            getHomeHandleMethod = (ejbHomeClass != null?ejbHomeClass:(ejbHomeClass = loadClass("javax.ejb.EJBHome"))).getMethod("getHomeHandle");
             methods[7] = getHomeHandleMethod;
-            getDeployedJNDINameMethod = (remoteHomeClass != null?remoteHomeClass:(remoteHomeClass = class$("weblogic.ejb20.interfaces.RemoteHome"))).getMethod("getDeployedJNDIName");
+            getDeployedJNDINameMethod = (remoteHomeClass != null?remoteHomeClass:(remoteHomeClass = loadClass("weblogic.ejb20.interfaces.RemoteHome"))).getMethod("getDeployedJNDIName");
             methods[8] = getDeployedJNDINameMethod;
             // The two remove overloads on EJBHome differ only in parameter type: Object (the
             // primary key) at id 9 and Handle at id 10.
-            removeByPrimaryKeyMethod = (ejbHomeClass != null?ejbHomeClass:(ejbHomeClass = class$("javax.ejb.EJBHome"))).getMethod("remove", new Class[]{objectClass != null?objectClass:(objectClass = class$("java.lang.Object"))});
+            removeByPrimaryKeyMethod = (ejbHomeClass != null?ejbHomeClass:(ejbHomeClass = loadClass("javax.ejb.EJBHome"))).getMethod("remove", new Class[]{objectClass != null?objectClass:(objectClass = loadClass("java.lang.Object"))});
             methods[9] = removeByPrimaryKeyMethod;
-            removeByHandleMethod = (ejbHomeClass != null?ejbHomeClass:(ejbHomeClass = class$("javax.ejb.EJBHome"))).getMethod("remove", new Class[]{handleClass != null?handleClass:(handleClass = class$("javax.ejb.Handle"))});
+            removeByHandleMethod = (ejbHomeClass != null?ejbHomeClass:(ejbHomeClass = loadClass("javax.ejb.EJBHome"))).getMethod("remove", new Class[]{handleClass != null?handleClass:(handleClass = loadClass("javax.ejb.Handle"))});
             methods[10] = removeByHandleMethod;
-            undeployMethod = (remoteHomeClass != null?remoteHomeClass:(remoteHomeClass = class$("weblogic.ejb20.interfaces.RemoteHome"))).getMethod("undeploy", new Class[0]);
+            undeployMethod = (remoteHomeClass != null?remoteHomeClass:(remoteHomeClass = loadClass("weblogic.ejb20.interfaces.RemoteHome"))).getMethod("undeploy", new Class[0]);
             methods[11] = undeployMethod;
             initialized = true;
             }
@@ -191,9 +191,9 @@ public class AccountBeanHomeImpl_WLStub extends AbstractStub implements AccountH
 
    public Collection findBigAccounts(double min) throws FinderException, RemoteException {
       try {
-         Object[] e = new Object[]{new Double(min)};
+         Object[] args = new Object[]{new Double(min)};
          // The result is cast to Collection; the elements are whatever the server returns.
-         return (Collection)super.ror.invoke(this, findBigAccountsMethod, e, 3);
+         return (Collection)super.ror.invoke(this, findBigAccountsMethod, args, 3);
       } catch (Throwable t) {
          if(t instanceof Error) {
             throw (Error)t;
@@ -211,9 +211,9 @@ public class AccountBeanHomeImpl_WLStub extends AbstractStub implements AccountH
 
    public Account findByPrimaryKey(String key) throws FinderException, RemoteException {
       try {
-         Object[] e = new Object[]{key};
+         Object[] args = new Object[]{key};
          // The id 2 is findByPrimaryKeyMethod's position in the methods array.
-         return (Account)super.ror.invoke(this, findByPrimaryKeyMethod, e, 2);
+         return (Account)super.ror.invoke(this, findByPrimaryKeyMethod, args, 2);
       } catch (Throwable t) {
          if(t instanceof Error) {
             throw (Error)t;
@@ -231,8 +231,8 @@ public class AccountBeanHomeImpl_WLStub extends AbstractStub implements AccountH
 
    public Name getDeployedJNDIName() throws RemoteException {
       try {
-         Object[] e = new Object[0];
-         return (Name)super.ror.invoke(this, getDeployedJNDINameMethod, e, 8);
+         Object[] args = new Object[0];
+         return (Name)super.ror.invoke(this, getDeployedJNDINameMethod, args, 8);
       } catch (Throwable t) {
          if(t instanceof Error) {
             throw (Error)t;
@@ -248,8 +248,8 @@ public class AccountBeanHomeImpl_WLStub extends AbstractStub implements AccountH
 
    public EJBMetaData getEJBMetaData() throws RemoteException {
       try {
-         Object[] e = new Object[0];
-         return (EJBMetaData)super.ror.invoke(this, getEJBMetaDataMethod, e, 4);
+         Object[] args = new Object[0];
+         return (EJBMetaData)super.ror.invoke(this, getEJBMetaDataMethod, args, 4);
       } catch (Throwable t) {
          if(t instanceof Error) {
             throw (Error)t;
@@ -265,8 +265,8 @@ public class AccountBeanHomeImpl_WLStub extends AbstractStub implements AccountH
 
    public HomeHandle getHomeHandle() throws RemoteException {
       try {
-         Object[] e = new Object[0];
-         return (HomeHandle)super.ror.invoke(this, getHomeHandleMethod, e, 7);
+         Object[] args = new Object[0];
+         return (HomeHandle)super.ror.invoke(this, getHomeHandleMethod, args, 7);
       } catch (Throwable t) {
          if(t instanceof Error) {
             throw (Error)t;
@@ -286,8 +286,8 @@ public class AccountBeanHomeImpl_WLStub extends AbstractStub implements AccountH
 
    public void remove(Object key) throws RemoteException, RemoveException {
       try {
-         Object[] e = new Object[]{key};
-         super.ror.invoke(this, removeByPrimaryKeyMethod, e, 9);
+         Object[] args = new Object[]{key};
+         super.ror.invoke(this, removeByPrimaryKeyMethod, args, 9);
       } catch (Throwable t) {
          if(t instanceof Error) {
             throw (Error)t;
@@ -305,8 +305,8 @@ public class AccountBeanHomeImpl_WLStub extends AbstractStub implements AccountH
 
    public void remove(Handle arg) throws RemoteException, RemoveException {
       try {
-         Object[] e = new Object[]{arg};
-         super.ror.invoke(this, removeByHandleMethod, e, 10);
+         Object[] args = new Object[]{arg};
+         super.ror.invoke(this, removeByHandleMethod, args, 10);
       } catch (Throwable t) {
          if(t instanceof Error) {
             throw (Error)t;
@@ -324,8 +324,8 @@ public class AccountBeanHomeImpl_WLStub extends AbstractStub implements AccountH
 
    public void undeploy() throws RemoteException {
       try {
-         Object[] e = new Object[0];
-         super.ror.invoke(this, undeployMethod, e, 11);
+         Object[] args = new Object[0];
+         super.ror.invoke(this, undeployMethod, args, 11);
       } catch (Throwable t) {
          if(t instanceof Error) {
             throw (Error)t;
@@ -341,10 +341,10 @@ public class AccountBeanHomeImpl_WLStub extends AbstractStub implements AccountH
 
    public boolean usesBeanManagedTx() throws RemoteException {
       try {
-         Object[] e = new Object[0];
+         Object[] args = new Object[0];
          // The server returns a boxed Boolean; a null result would throw NullPointerException when
          // it is unboxed.
-         return ((Boolean)super.ror.invoke(this, usesBeanManagedTxMethod, e, 0)).booleanValue();
+         return ((Boolean)super.ror.invoke(this, usesBeanManagedTxMethod, args, 0)).booleanValue();
       } catch (Throwable t) {
          if(t instanceof Error) {
             throw (Error)t;
@@ -365,13 +365,13 @@ public class AccountBeanHomeImpl_WLStub extends AbstractStub implements AccountH
       return methods;
    }
 
-   static Class class$(String className) {
+   static Class loadClass(String className) {
       try {
          // Class.forName uses the loader of this stub class.
          return Class.forName(className);
       } catch (ClassNotFoundException ex) {
          // A missing class is turned into an unchecked NoClassDefFoundError, so the callers that
-         // use class$ need no try block.
+         // use loadClass need no try block.
          throw new NoClassDefFoundError(ex.getMessage());
       }
    }

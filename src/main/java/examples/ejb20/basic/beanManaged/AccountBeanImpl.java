@@ -139,12 +139,12 @@ public class AccountBeanImpl extends AccountBean implements WLEnterpriseBean
     } finally { __WL_method_state = oldMethodState; }
   }
 
-  public void ejbPostCreate(String accountID, double x) {
+  public void ejbPostCreate(String accountID, double initialBalance) {
     int oldMethodState = __WL_method_state;
     try
     {
       __WL_method_state = 8;
-      super.ejbPostCreate(accountID, x);
+      super.ejbPostCreate(accountID, initialBalance);
     } finally { __WL_method_state = oldMethodState; }
   }
 
