@@ -77,7 +77,6 @@ public class AccountBeanEOImpl_WLStub
   public double balance()
     throws java.rmi.RemoteException
   {
-    java.lang.Object args[] = null;
     weblogic.rmi.spi.InboundResponse response = null;
 
     try {
@@ -160,7 +159,6 @@ public class AccountBeanEOImpl_WLStub
   public double deposit(double arg0)
     throws java.rmi.RemoteException
   {
-    java.lang.Object args[] = null;
     weblogic.rmi.spi.InboundResponse response = null;
 
     try {
@@ -295,7 +293,6 @@ public class AccountBeanEOImpl_WLStub
   public javax.ejb.EJBHome getEJBHome()
     throws java.rmi.RemoteException
   {
-    java.lang.Object args[] = null;
     weblogic.rmi.spi.InboundResponse response = null;
 
     try {
@@ -366,7 +363,6 @@ public class AccountBeanEOImpl_WLStub
   public javax.ejb.Handle getHandle()
     throws java.rmi.RemoteException
   {
-    java.lang.Object args[] = null;
     weblogic.rmi.spi.InboundResponse response = null;
 
     try {
@@ -435,7 +431,6 @@ public class AccountBeanEOImpl_WLStub
   public java.lang.Object getPrimaryKey()
     throws java.rmi.RemoteException
   {
-    java.lang.Object args[] = null;
     weblogic.rmi.spi.InboundResponse response = null;
 
     try {
@@ -514,7 +509,6 @@ public class AccountBeanEOImpl_WLStub
   public boolean isIdentical(javax.ejb.EJBObject arg0)
     throws java.rmi.RemoteException
   {
-    java.lang.Object args[] = null;
     weblogic.rmi.spi.InboundResponse response = null;
 
     try {
@@ -592,7 +586,6 @@ public class AccountBeanEOImpl_WLStub
   public void remove()
     throws java.rmi.RemoteException, javax.ejb.RemoveException
   {
-    java.lang.Object args[] = null;
     weblogic.rmi.spi.InboundResponse response = null;
 
     try
@@ -650,7 +643,6 @@ public class AccountBeanEOImpl_WLStub
   public void setPrimaryKey(java.lang.Object arg0)
     throws java.rmi.RemoteException
   {
-    java.lang.Object args[] = null;
     weblogic.rmi.spi.InboundResponse response = null;
 
     try
@@ -711,7 +703,6 @@ public class AccountBeanEOImpl_WLStub
   public double withdraw(double arg0)
     throws examples.ejb20.basic.beanManaged.ProcessingErrorException, java.rmi.RemoteException
   {
-    java.lang.Object args[] = null;
     weblogic.rmi.spi.InboundResponse response = null;
 
     try {
