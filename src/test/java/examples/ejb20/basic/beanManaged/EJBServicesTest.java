@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -187,7 +188,7 @@ public class EJBServicesTest {
           try (InputStream in = getParent().getResourceAsStream(name.replace('.', '/') + ".class")) {
             byte[] bytes = in.readAllBytes();
             return defineClass(name, bytes, 0, bytes.length);
-          } catch (java.io.IOException ex) {
+          } catch (IOException ex) {
             throw new ClassNotFoundException(name, ex);
           }
         }
